@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
         configure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {								
-				Intent i = new Intent(getApplicationContext(), SettingsTabActivity.class);
+				Intent i = new Intent(getApplicationContext(), SettingsActivity.class);
 				startActivity(i);
 			}
 		});  
