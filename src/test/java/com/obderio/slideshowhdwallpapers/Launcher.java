@@ -15,15 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import stubs.PublisherServer;
 
 /**
- * Starts the app as Android's launcher would and prints what its screen shows. Not a test: run it
- * with the README's start command.
+ * Starts the publisher's stand-in, points the JVM's proxy settings at it, then starts the app as
+ * Android's launcher would and prints what its screen shows. Not a test: run it with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 	@Test
 	public void start() throws Exception {
+		PublisherServer server = new PublisherServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.obderio.slideshowhdwallpapers");
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
