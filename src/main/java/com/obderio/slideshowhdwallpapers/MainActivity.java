@@ -130,6 +130,7 @@ public class MainActivity extends Activity {
 		        while((current = bis.read()) != -1){
 		                baf.append((byte) current);
 		        }
+		        bis.close();
 		        newversion = new String(baf.toByteArray());
 		        // The dialog has to be built on the UI thread, so the reply is handed over through
 		        // the handler.
@@ -139,8 +140,8 @@ public class MainActivity extends Activity {
     };
 
     /**
-     * This runs on whichever thread calls run(). The request goes out when the input stream is
-     * opened; the reply is not read.
+     * The rating dialog runs this on a thread of its own, off the UI thread. The request goes out
+     * when the input stream is opened; the reply is not read.
      */
     private Runnable sendRating = new Runnable() {
 		public void run() {           
@@ -152,6 +153,7 @@ public class MainActivity extends Activity {
 				URL getURL = new URL(url);
 				URLConnection conn = getURL.openConnection();
 				InputStream is = conn.getInputStream();  
+				is.close();
             } catch (Exception e) {}
         }
     };
@@ -160,7 +162,7 @@ public class MainActivity extends Activity {
         public void run(){
          	// Exact string compare. Any body that differs from appversion opens the dialog,
          	// including the same digits with trailing whitespace.
-         	if(!appversion.equals(newversion)) { showdialog(); }
+         	if(!appversion.equals(newversion) && !isFinishing()) { showdialog(); }
         }
     };
       
@@ -244,7 +246,7 @@ public class MainActivity extends Activity {
      				// nonzero.
      				editor.putFloat("user_rating", rB.getRating());
      				editor.commit();
-     				if(rB.getRating() != 0) { sendRating.run(); }
+     				if(rB.getRating() != 0) { new Thread(sendRating).start(); }
      			}
 		})
 		.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -95,7 +95,7 @@ public class SettingsActivity extends PreferenceActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			switch(requestCode){
 				case DIALOG_SELECT_ALBUM:
-				    SharedPreferences prefs = getSharedPreferences("preferences", Activity.MODE_WORLD_READABLE);
+				    SharedPreferences prefs = getSharedPreferences("preferences", Activity.MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = prefs.edit();
 			    	// Stores null if the result carries no "folder" extra.
 			    	editor.putString(getResources().getString(R.string.preferences_folder_key), i.getStringExtra("folder"));

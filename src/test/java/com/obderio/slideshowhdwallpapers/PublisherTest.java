@@ -8,7 +8,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +49,10 @@ public class PublisherTest {
 
 	/** Starts the main screen and waits until its update check has answered. */
 	private MainActivity start() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return answered(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	private MainActivity answered(MainActivity activity) throws Exception {
 		Field check = MainActivity.class.getDeclaredField("checkUpdate");
 		check.setAccessible(true);
 		((Thread) check.get(activity)).join(10000);
@@ -92,6 +100,23 @@ public class PublisherTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	@Test
+	public void replyAfterSetWallpaperOffersNothing() throws Exception {
+		try (ServerSocket late = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", String.valueOf(late.getLocalPort()));
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			activity.findViewById(R.id.set_wallpaper).performClick();
+			try (Socket reply = late.accept()) { // answers only once the screen has closed
+				BufferedReader request = new BufferedReader(new InputStreamReader(reply.getInputStream()));
+				while (!request.readLine().isEmpty()) {
+				}
+				reply.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n1.1".getBytes());
+			}
+			answered(activity);
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	private AlertDialog rate(float stars) throws Exception {
 		server.versions.setProperty(APP, "1.0");
 		shadowOf(start()).clickMenuItem(R.id.ic_menu_rate);
@@ -107,6 +132,9 @@ public class PublisherTest {
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Thank you for your rating.", ShadowToast.getTextOfLatestToast());
 		assertEquals(4.0f, prefs.getFloat("user_rating", 0), 0);
+		for (int i = 0; i < 200 && server.ratings.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
 		Map<String, String> rating = server.ratings.get(0);
 		assertEquals("4.0", rating.get("rating"));
 		assertEquals(prefs.getString("installid", null), rating.get("sid"));
