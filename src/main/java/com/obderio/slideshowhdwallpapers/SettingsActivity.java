@@ -44,8 +44,8 @@ public class SettingsActivity extends PreferenceActivity {
 			}			
 		});
 		
-		Preference about = findPreference(getString(R.string.preferences_moreapps_key));
-		about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		Preference moreApps = findPreference(getString(R.string.preferences_moreapps_key));
+		moreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
 				Intent im = new Intent(Intent.ACTION_VIEW);
