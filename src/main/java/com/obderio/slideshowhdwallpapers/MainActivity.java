@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.main_activity);        
       
         
-        Button set_wallpaper  	= (Button)findViewById(R.id.set_wallpaper);
+        Button set_wallpaper  	= findViewById(R.id.set_wallpaper);
         set_wallpaper.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 			}
 		});        
 
-        Button configure 		= (Button)findViewById(R.id.configure);
+        Button configure 		= findViewById(R.id.configure);
         configure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {								
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 		        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		        int current = 0;
 		        while((current = bis.read()) != -1){
-		                baf.append((byte) current);
+		                baf.append(current);
 		        }
 		        bis.close();
 		        newversion = new String(baf.toByteArray());
@@ -193,8 +193,8 @@ public class MainActivity extends Activity {
 		View view = inflater.inflate(R.layout.ratingdialog, null);
 		alt_bld.setView(view);
 		
-		final RatingBar rB = (RatingBar)view.findViewById(R.id.ratingbarstars);
-		final TextView ratingdefinition = (TextView)view.findViewById(R.id.ratingdefinition);
+		final RatingBar rB = view.findViewById(R.id.ratingbarstars);
+		final TextView ratingdefinition = view.findViewById(R.id.ratingdefinition);
 		
 		SharedPreferences prefs = getSharedPreferences("MyAppPreferences", Activity.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
